@@ -1,0 +1,33 @@
+package de.brivazo.halloween.entity;
+
+import org.bukkit.ChatColor;
+import org.bukkit.DyeColor;
+import org.bukkit.Location;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Sheep;
+
+/**
+ * Die schwarze Schafsversion
+ *
+ */
+public class BlackSheep extends MyEntity{
+
+    /**
+     * Erschafft einen Blacksheep an der Location
+     *
+     * @param loc Location
+     */
+    @Override
+    public BlackSheep spawn(Location loc) {
+        loc = getTopLevel(loc);
+        Entity e = loc.getWorld().spawnEntity(loc, EntityType.SHEEP);
+        Sheep sheep = (Sheep) e;
+        sheep.setRemoveWhenFarAway(true);
+        sheep.setCustomName(ChatColor.DARK_RED + "" + ChatColor.ITALIC + "Black Sheep");
+        sheep.setColor(DyeColor.BLACK);
+        entities.add(e);
+        time = System.currentTimeMillis();
+        return this;
+    }
+}

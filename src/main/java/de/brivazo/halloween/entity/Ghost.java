@@ -1,0 +1,43 @@
+package de.brivazo.halloween.entity;
+
+import org.bukkit.Location;
+import org.bukkit.entity.Bat;
+import org.bukkit.entity.Creeper;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.EntityType;
+import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionEffectType;
+
+/**
+ * Multientity Geist
+ *
+ */
+public class Ghost extends MyEntity {
+
+    /**
+     * Erstellt einen Geist in der Luft über der Location (wenn Monster erlaubt sind)
+     *
+     * @param loc Location
+     */
+    @Override
+    public Ghost spawn(Location loc) {
+        if (loc.getWorld().getAllowMonsters()) {
+            loc = getTopLevel(loc).add(0, Math.random() * 20, 0);
+            Entity e = loc.getWorld().spawnEntity(loc, EntityType.BAT);
+            Entity e1 = e.getWorld().spawnEntity(e.getLocation(), EntityType.CREEPER);
+            e.addPassenger(e1);
+            e.setSilent(true);
+            Bat bat = (Bat) e;
+            bat.addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY, Integer.MAX_VALUE, 1));
+            bat.setRemoveWhenFarAway(true);
+            Creeper creeper = (Creeper) e1;
+            creeper.setPowered(true);
+            creeper.addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY, Integer.MAX_VALUE, 1));
+            creeper.setRemoveWhenFarAway(true);
+            entities.add(e);
+            entities.add(e1);
+            time = System.currentTimeMillis();
+            return this;
+        } else return null;
+    }
+}
