@@ -314,11 +314,11 @@ public class Config {
 		
 		plugin.getMyListener().setSpawnOverride(cfg.getBoolean("MonsterHeadItems"));
 		
-		plugin.getHalloweenRun().setField("probabillityBlock", cfg.getDouble("Block.Rate"));
-		plugin.getHalloweenRun().setField("probabillityStructure", cfg.getDouble("Structure.Rate"));
-		plugin.getHalloweenRun().setField("probabillityEntity", cfg.getDouble("Entity.Rate"));
-		plugin.getHalloweenRun().setField("probabillityThunderLoad", cfg.getDouble("Thunder.Rate.Load"));
-		plugin.getHalloweenRun().setField("probabillityThunderSilent", cfg.getDouble("Thunder.Rate.Quite"));
+		plugin.getHalloweenRun().setField("probabillityBlock", cfg.getBoolean("Block.Spawn") ? cfg.getDouble("Block.Rate") : 0);
+		plugin.getHalloweenRun().setField("probabillityStructure", cfg.getBoolean("Structure.Spawn") ? cfg.getDouble("Structure.Rate") : 0);
+		plugin.getHalloweenRun().setField("probabillityEntity", cfg.getBoolean("Entity.Spawn") ? cfg.getDouble("Entity.Rate") : 0);
+		plugin.getHalloweenRun().setField("probabillityThunderLoad", cfg.getBoolean("Thunder.Spawn") ? cfg.getDouble("Thunder.Rate.Load") : 0);
+		plugin.getHalloweenRun().setField("probabillityThunderSilent", cfg.getBoolean("Thunder.Spawn") ? cfg.getDouble("Thunder.Rate.Quite") : 0);
 		
 		plugin.getHalloweenRun().setField("maxBlocks", cfg.getInt("Radius.MaxBlocks"));
 		plugin.getHalloweenRun().setField("radiusBlock", cfg.getInt("Radius.Block"));
@@ -359,7 +359,7 @@ public class Config {
 			}
 			matcher = tick.matcher(args);
 			while (matcher.find()) {
-				cooldown += getLong(matcher.group());
+				cooldown += (getLong(matcher.group()) * 50);
 			}
 			
 			return cooldown;

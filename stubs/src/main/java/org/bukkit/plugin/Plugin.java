@@ -1,0 +1,7 @@
+// Stand-in for org.bukkit.plugin.Plugin.
+package org.bukkit.plugin;
+
+public interface Plugin {
+
+    String getName();
+}
