@@ -227,10 +227,11 @@ public class JobsTest extends PluginTest {
         start();
         run("join Bob op", "tp Bob world 0 70 0", "as Bob halloween test 0");
         Entity stray = spawn(new Stray()).getEntities().get(0);
+        Thread.sleep(100);
         run("wait 20");
         assertEquals(Material.MOSSY_COBBLESTONE, block(1, 64, 1).getType());
         assertTrue(stray.isValid());
-        Thread.sleep(600);
+        Thread.sleep(500);
         run("wait 20");
         assertEquals(Material.AIR, block(1, 64, 1).getType());
         assertFalse(stray.isValid());
