@@ -312,9 +312,8 @@ public class JobsTest extends PluginTest {
         assertTrue(sheep.isSheared());
         assertTrue(run("dye " + sheep.getEntityId() + " RED").contains("explosion 10.0 at world 30.0 64.0 0.0"));
         assertEquals(0, data().getSize(1));
-        run("spawn world SHEEP 40 64 0");
-        Entity white = Bukkit.getWorld("world").getEntities().get(2);
-        assertTrue(run("shear Bob " + white.getEntityId()).contains("drop WOOL:0 x1"));
+        String white = run("spawn world SHEEP 40 64 0").replaceAll("(?s).*spawned #(\\d+).*", "$1");
+        assertTrue(run("shear Bob " + white).contains("drop WOOL:0 x1"));
     }
 
     @Test
