@@ -12,37 +12,37 @@ import org.bukkit.event.Listener;
 
 public class PluginManager {
 
-    private final List<Listener> listeners = new ArrayList<>();
-    private final List<Method> methods = new ArrayList<>();
+    private final List<Handler> handlers = new ArrayList<>();
+
+    private static class Handler {
+        private final Listener listener;
+        private final Method method;
+
+        private Handler(Listener listener, Method method) {
+            this.listener = listener;
+            this.method = method;
+        }
+    }
 
     public void registerEvents(Listener listener, Plugin plugin) {
         for (Method method : listener.getClass().getMethods()) {
-            if (method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1) {
-                listeners.add(listener);
-                methods.add(method);
-            }
+            if (method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1)
+                handlers.add(new Handler(listener, method));
         }
     }
 
     public void unregisterEvents(Listener listener) {
-        for (int i = listeners.size() - 1; i >= 0; i--) {
-            if (listeners.get(i) == listener) {
-                listeners.remove(i);
-                methods.remove(i);
-            }
-        }
+        handlers.removeIf(handler -> handler.listener == listener);
     }
 
     public void callEvent(Event event) {
-        List<Listener> callListeners = new ArrayList<>(listeners);
-        List<Method> callMethods = new ArrayList<>(methods);
-        for (int i = 0; i < callMethods.size(); i++) {
-            if (!callMethods.get(i).getParameterTypes()[0].isInstance(event)) continue;
+        for (Handler handler : new ArrayList<>(handlers)) {
+            if (!handler.method.getParameterTypes()[0].isInstance(event)) continue;
             try {
-                callMethods.get(i).invoke(callListeners.get(i), event);
+                handler.method.invoke(handler.listener, event);
             } catch (InvocationTargetException | IllegalAccessException e) {
                 System.out.println("Could not pass event " + event.getClass().getSimpleName() + " to "
-                        + callListeners.get(i).getClass().getSimpleName());
+                        + handler.listener.getClass().getSimpleName());
                 (e.getCause() == null ? e : e.getCause()).printStackTrace(System.out);
             }
         }

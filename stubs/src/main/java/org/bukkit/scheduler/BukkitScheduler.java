@@ -10,15 +10,25 @@ import org.bukkit.plugin.Plugin;
 
 public class BukkitScheduler {
 
-    private final Map<Integer, long[]> times = new LinkedHashMap<>();
-    private final Map<Integer, Runnable> tasks = new LinkedHashMap<>();
+    private final Map<Integer, Task> tasks = new LinkedHashMap<>();
     private int nextId = 1;
     private long tick;
 
+    private static class Task {
+        private final Runnable runnable;
+        private long due;
+        private final long period;
+
+        private Task(Runnable runnable, long due, long period) {
+            this.runnable = runnable;
+            this.due = due;
+            this.period = period;
+        }
+    }
+
     private int schedule(Runnable task, long delay, long period) {
         int id = nextId++;
-        times.put(id, new long[] {tick + Math.max(1, delay), period});
-        tasks.put(id, task);
+        tasks.put(id, new Task(task, tick + Math.max(1, delay), period));
         return id;
     }
 
@@ -35,7 +45,6 @@ public class BukkitScheduler {
     }
 
     public void cancelTask(int taskId) {
-        times.remove(taskId);
         tasks.remove(taskId);
     }
 
@@ -48,14 +57,13 @@ public class BukkitScheduler {
     /** runs the tasks that are due on this tick */
     public void tick() {
         tick++;
-        for (Integer id : new ArrayList<>(times.keySet())) {
-            long[] time = times.get(id);
-            if (time == null || time[0] > tick) continue;
-            Runnable task = tasks.get(id);
-            if (time[1] > 0) time[0] += time[1];
+        for (Integer id : new ArrayList<>(tasks.keySet())) {
+            Task task = tasks.get(id);
+            if (task == null || task.due > tick) continue;
+            if (task.period > 0) task.due += task.period;
             else cancelTask(id);
             try {
-                task.run();
+                task.runnable.run();
             } catch (RuntimeException e) {
                 System.out.println("Task #" + id + " generated an exception");
                 e.printStackTrace(System.out);
