@@ -250,15 +250,19 @@ public class JobsTest extends PluginTest {
 
     @Test
     public void joinQuitAndWorldChangeFollowTheWorldsList() throws Exception {
+        config("Night", true, "NightIntervall", "8000t");
         start("world nether");
         config("Worlds", Collections.singletonList("world"));
-        run("halloween reload");
+        run("halloween reload", "wait 100");
         assertTrue(run("join Bob op").contains("[to Bob] " + HELP_HEAD.colored()));
         assertTrue(data().containsPlayer("Bob"));
+        assertEquals(1300, player("Bob").getPlayerTime() % 24000 / 10);
         run("tp Bob nether");
         assertFalse(data().containsPlayer("Bob"));
+        assertEquals(Bukkit.getWorld("nether").getFullTime(), player("Bob").getPlayerTime());
         run("tp Bob world");
         assertTrue(data().containsPlayer("Bob"));
+        assertEquals(1300, player("Bob").getPlayerTime() % 24000 / 10);
         run("quit Bob");
         assertFalse(data().containsPlayer("Bob"));
         assertFalse(run("join Eve nether op").contains("[to Eve]"));

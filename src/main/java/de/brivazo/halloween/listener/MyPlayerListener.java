@@ -34,6 +34,7 @@ public class MyPlayerListener extends MyListener {
     public void onJoin(PlayerJoinEvent e) {
         if(worlds.contains(e.getPlayer().getWorld().getName())) {
             plugin.getHalloweenData().addPlayer(e.getPlayer());
+            plugin.getNight().Time();
             plugin.getHalloweenCommand().sendHelp(e.getPlayer());
         }
 
@@ -60,8 +61,10 @@ public class MyPlayerListener extends MyListener {
     public void weltwechsel(PlayerChangedWorldEvent e){
         if(worlds.contains(e.getPlayer().getWorld().getName())) {
             plugin.getHalloweenData().addPlayer(e.getPlayer());
+            plugin.getNight().Time();
         } else {
             plugin.getHalloweenData().removePlayer(e.getPlayer());
+            e.getPlayer().resetPlayerTime();
         }
     }
 
