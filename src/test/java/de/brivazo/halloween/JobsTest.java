@@ -144,7 +144,7 @@ public class JobsTest extends PluginTest {
         assertEquals(Bukkit.getWorld("world").getFullTime(), player("Bob").getPlayerTime());
         assertTrue(run("as Bob halloween remove").contains(PLAYER_ERROR_REMOVE.colored().replace("-player-", "Bob")));
         assertTrue(run("as Eve halloween remove Bob").contains("[to Eve] " + NOPERMISSION.colored()));
-        assertTrue(run("halloween add", "halloween remove").contains(PLAYER_ERROR_CONSOLE_REMOVE.colored()));
+        assertTrue(run("halloween remove").contains(PLAYER_ERROR_CONSOLE_REMOVE.colored()));
     }
 
     @Test
@@ -176,7 +176,8 @@ public class JobsTest extends PluginTest {
     public void everyCommandWithoutItsPermissionAnswersNoPermission() throws Exception {
         start();
         String out = run("join Eve", "as Eve halloween help", "as Eve halloween", "as Eve halloween info",
-                "as Eve halloween list", "as Eve halloween add", "as Eve halloween remove", "as Eve halloween reload");
+                "as Eve halloween list", "as Eve halloween add", "as Eve halloween remove", "as Eve halloween reload",
+                "as Eve halloween test 0");
         String[] lines = out.split("\n");
         int answers = 0;
         for (String line : lines) {
@@ -185,7 +186,8 @@ public class JobsTest extends PluginTest {
                 answers++;
             }
         }
-        assertEquals(8, answers);
+        assertEquals(9, answers);
+        assertEquals(0, data().getSize(0));
     }
 
     @Test

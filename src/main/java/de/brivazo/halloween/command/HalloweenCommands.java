@@ -66,10 +66,14 @@ public class HalloweenCommands implements CommandExecutor{
 	
 	
 	private void test(CommandSender cs, String[] args) {
-		MyGrave block = new MyGrave(plugin);
-		block=block.spawn(((Player) cs).getLocation(), Integer.valueOf(args[1]));
-		if(block !=null)
-			plugin.getHalloweenData().addBlock(block);
+		if(cs.hasPermission(MyPermission.ADMIN.get())) {
+			if(cs instanceof Player&&args.length>1&&args[1].matches("-?\\d{1,9}")) {
+				MyGrave block = new MyGrave(plugin);
+				block=block.spawn(((Player) cs).getLocation(), Integer.valueOf(args[1]));
+				if(block !=null)
+					plugin.getHalloweenData().addBlock(block);
+			}else sendCommands(cs);
+		}else cs.sendMessage(MyString.NOPERMISSION.colored());
 	}
 
 
@@ -152,7 +156,8 @@ public class HalloweenCommands implements CommandExecutor{
 	private void playerAdd(CommandSender cs, String[] args) {
 		if(cs.hasPermission(MyPermission.ADMIN.get())||cs.hasPermission(MyPermission.PLAYER.get())||cs.hasPermission(MyPermission.PLAYER_ADD_OTHER.get())|| cs.hasPermission(MyPermission.PLAYER_ADD.get())) {
 			if(args.length==1) {
-				if(!plugin.getHalloweenData().containsPlayer(cs.getName())) {
+				if(!(cs instanceof Player)) cs.sendMessage(MyString.PLAYER_ERROR_CONSOLE_ADD.colored());
+				else if(!plugin.getHalloweenData().containsPlayer(cs.getName())) {
 					plugin.getHalloweenData().addPlayer(cs.getName());
 					plugin.getNight().Time();
 					cs.sendMessage(MyString.PLAYER_ADD.colored().replace("-player-", cs.getName()));
@@ -173,7 +178,7 @@ public class HalloweenCommands implements CommandExecutor{
 						cs.sendMessage(MyString.PLAYER_ADD.colored().replace("-player-", p.getName()));
 					}else cs.sendMessage(MyString.PLAYER_ERROR_NOPLAYER.colored().replace("-player-", args[1]));
 				}else cs.sendMessage(MyString.PLAYER_ERROR_ADD.colored().replace("-player-", args[1]));
-			}
+			}else cs.sendMessage(MyString.NOPERMISSION.colored());
 		}else cs.sendMessage(MyString.NOPERMISSION.colored());
 	}
 
@@ -181,7 +186,8 @@ public class HalloweenCommands implements CommandExecutor{
 	private void playerRemove(CommandSender cs, String[] args) {
 		if(cs.hasPermission(MyPermission.ADMIN.get())||cs.hasPermission(MyPermission.PLAYER.get())||cs.hasPermission(MyPermission.PLAYER_REMOVE_OTHER.get())|| cs.hasPermission(MyPermission.PLAYER_REMOVE.get())) {
 			if(args.length==1) {
-				if(plugin.getHalloweenData().containsPlayer(cs.getName())) {
+				if(!(cs instanceof Player)) cs.sendMessage(MyString.PLAYER_ERROR_CONSOLE_REMOVE.colored());
+				else if(plugin.getHalloweenData().containsPlayer(cs.getName())) {
 					try {
 						plugin.getThunter().spawnThunder(((Player) cs).getLocation(),true);
 						((Player) cs).resetPlayerTime();

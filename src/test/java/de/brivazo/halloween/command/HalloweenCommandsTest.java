@@ -1,5 +1,6 @@
 package de.brivazo.halloween.command;
 
+import static de.brivazo.halloween.data.MyString.NOPERMISSION;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +19,8 @@ public class HalloweenCommandsTest extends PluginTest {
         HalloweenData data = plugin.getHalloweenData();
         run("join Bob", "join Eve halloween.player.add halloween.player.remove", "join Ann halloween.player.add.other "
                 + "halloween.player.remove.other", "halloween remove Bob", "halloween remove Eve");
-        assertEquals("", run("as Eve halloween add Bob").replaceAll("> .*\n", ""));
+        assertEquals("[to Eve] " + NOPERMISSION.colored() + "\n",
+                run("as Eve halloween add Bob").replaceAll("> .*\n", ""));
         assertFalse(data.containsPlayer("Bob"));
         run("as Eve halloween add eve");
         assertTrue(data.containsPlayer("Eve"));
