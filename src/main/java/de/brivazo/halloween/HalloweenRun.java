@@ -275,7 +275,7 @@ public class HalloweenRun {
     }
 
     private Location randomLocation(Location loc, int radius) {
-        double r = radiusPlayer + Math.random() * radiusPlayerMax;
+        double r = radius + Math.random() * radiusPlayerMax;
         double w = Math.random() * 2 * Math.PI;
         return new Location(loc.getWorld(), loc.getX() + r * Math.sin(w), loc.getY(), loc.getZ() + r * Math.cos(w));
     }
