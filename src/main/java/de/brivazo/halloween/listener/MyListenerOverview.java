@@ -48,7 +48,6 @@ public class MyListenerOverview {
         myBlockListener.register();
         myEntityListener.register();
         myPlayerListener.register();
-        myEntitySpawnListener.register();
         myPlayerTabListener.register();
         mySheep.register();
         //falls eingestellt
