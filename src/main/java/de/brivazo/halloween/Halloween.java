@@ -75,7 +75,7 @@ public class Halloween extends JavaPlugin {
         return night;
     }
 
-    public ThunderOld getThunter() {
+    public ThunderOld getThunder() {
         return thunder;
     }
 

@@ -133,7 +133,7 @@ public class HalloweenRun {
                                     new Runnable() {
                                         public void run() {
                                             spawnBlock();
-                                            spawnStruture();
+                                            spawnStructure();
                                             spawnEntity();
                                             spawnEffect();
                                         }
@@ -181,7 +181,7 @@ public class HalloweenRun {
         }
     }
 
-    private void spawnStruture() {
+    private void spawnStructure() {
         if (Math.random() < probabillityStructure) {
             List<Player> players = plugin.getHalloweenData().getPlayer();
             if (players != null && !players.isEmpty()) {
@@ -260,7 +260,7 @@ public class HalloweenRun {
                 Location loc = player.getWorld().
                         getHighestBlockAt(this.randomLocation(player.getLocation(), radiusPlayer)).
                         getLocation();
-                plugin.getThunter().spawnThunder(loc, false);
+                plugin.getThunder().spawnThunder(loc, false);
             }
         } else if (Math.random() < probabillityThunderSilent) {
             List<Player> players = plugin.getHalloweenData().getPlayer();
@@ -269,7 +269,7 @@ public class HalloweenRun {
                 Location loc = player.getWorld().
                         getHighestBlockAt(this.randomLocation(player.getLocation(), radiusPlayer)).
                         getLocation();
-                plugin.getThunter().spawnThunder(loc, true);
+                plugin.getThunder().spawnThunder(loc, true);
             }
         }
     }

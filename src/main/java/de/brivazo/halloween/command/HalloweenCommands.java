@@ -162,7 +162,7 @@ public class HalloweenCommands implements CommandExecutor{
 					plugin.getNight().Time();
 					cs.sendMessage(MyString.PLAYER_ADD.colored().replace("-player-", cs.getName()));
 					try {
-						plugin.getThunter().spawnThunder(((Player) cs).getLocation(), false);
+						plugin.getThunder().spawnThunder(((Player) cs).getLocation(), false);
 					} catch (Exception e) {
 						cs.sendMessage(MyString.PLAYER_ERROR_CONSOLE_ADD.colored());
 					}
@@ -174,7 +174,7 @@ public class HalloweenCommands implements CommandExecutor{
 					if(p!=null&&p.isOnline()) {
 						plugin.getHalloweenData().addPlayer(p);
 						plugin.getNight().Time();
-						plugin.getThunter().spawnThunder(p.getLocation(), false);
+						plugin.getThunder().spawnThunder(p.getLocation(), false);
 						cs.sendMessage(MyString.PLAYER_ADD.colored().replace("-player-", p.getName()));
 					}else cs.sendMessage(MyString.PLAYER_ERROR_NOPLAYER.colored().replace("-player-", args[1]));
 				}else cs.sendMessage(MyString.PLAYER_ERROR_ADD.colored().replace("-player-", args[1]));
@@ -189,7 +189,7 @@ public class HalloweenCommands implements CommandExecutor{
 				if(!(cs instanceof Player)) cs.sendMessage(MyString.PLAYER_ERROR_CONSOLE_REMOVE.colored());
 				else if(plugin.getHalloweenData().containsPlayer(cs.getName())) {
 					try {
-						plugin.getThunter().spawnThunder(((Player) cs).getLocation(),true);
+						plugin.getThunder().spawnThunder(((Player) cs).getLocation(),true);
 						((Player) cs).resetPlayerTime();
 					} catch (Exception e) {
 							cs.sendMessage(MyString.PLAYER_ERROR_CONSOLE_REMOVE.colored());
@@ -202,7 +202,7 @@ public class HalloweenCommands implements CommandExecutor{
 				if(plugin.getHalloweenData().containsPlayer(args[1])) {
 					Player p = Bukkit.getPlayerExact(args[1]);
 					if(p!=null) {
-						plugin.getThunter().spawnThunder(p.getLocation(),true);
+						plugin.getThunder().spawnThunder(p.getLocation(),true);
 				    	p.resetPlayerTime();
 					}
 					plugin.getHalloweenData().removePlayer(args[1]);

@@ -23,14 +23,14 @@ public class ZombieBaby extends MyEntity {
             loc = getTopLevel(loc);
             switch ((int) (Math.random() * 3)) {
                 case 0:
-                    ZombieVillager zombie = (ZombieVillager) loc.getWorld().spawnEntity(loc, EntityType.ZOMBIE_VILLAGER);
-                    zombie.setBaby(true);
-                    entities.add(zombie);
+                    ZombieVillager zombieVillager = (ZombieVillager) loc.getWorld().spawnEntity(loc, EntityType.ZOMBIE_VILLAGER);
+                    zombieVillager.setBaby(true);
+                    entities.add(zombieVillager);
                     break;
                 case 1:
-                    Zombie zombie1 = (Zombie) loc.getWorld().spawnEntity(loc, EntityType.ZOMBIE);
-                    zombie1.setBaby(true);
-                    entities.add(zombie1);
+                    Zombie zombie = (Zombie) loc.getWorld().spawnEntity(loc, EntityType.ZOMBIE);
+                    zombie.setBaby(true);
+                    entities.add(zombie);
                     break;
                 case 2:
                     PigZombie pigman = (PigZombie) loc.getWorld().spawnEntity(loc, EntityType.PIG_ZOMBIE);

@@ -22,7 +22,7 @@ public class MyListenerOverview {
     private MySheep mySheep;
 
     /**toggle*/
-    private boolean spawnOverwrite = false;
+    private boolean spawnOverride = false;
 
     /**Erstellt einen neuen {@link MyListenerOverview}
      *
@@ -51,7 +51,7 @@ public class MyListenerOverview {
         myPlayerTabListener.register();
         mySheep.register();
         //falls eingestellt
-        if(spawnOverwrite)
+        if(spawnOverride)
             myEntitySpawnListener.register();
     }
 
@@ -67,7 +67,7 @@ public class MyListenerOverview {
 
     /**Setzt das spawnOverride*/
     public void setSpawnOverride(boolean spawnOverride) {
-        this.spawnOverwrite = spawnOverride;
+        this.spawnOverride = spawnOverride;
         myEntitySpawnListener.setAktiv(spawnOverride);
     }
 

@@ -302,7 +302,7 @@ public class MyStructure extends MyBlock {
                                 Location blockLoc = new Location(m.getWorld(), m.getLocation().getBlockX() + x, m.getLocation().getBlockY() + y, m.getLocation().getBlockZ() + z);
                                 Material mat = loc.getWorld().getBlockAt(blockLoc).getType();
                                 if(!isValid(mat)) return null;	//blockmaterial not valid
-                                else if(isValid(blockLoc)) return null;	//blockposition not valid
+                                else if(isOccupied(blockLoc)) return null;	//blockposition not valid
                             }
                     return m.getLocation();
                 }
@@ -320,7 +320,7 @@ public class MyStructure extends MyBlock {
         return false;
     }
 
-    protected boolean isValid(Location loc) {
+    protected boolean isOccupied(Location loc) {
         Collection<Entity> entities = loc.getWorld().getNearbyEntities(loc, 1, 1, 1);
 
         if(entities == null || entities.isEmpty()) {
