@@ -7,7 +7,6 @@ import org.bukkit.Material;
 import org.bukkit.SkullType;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
-import org.bukkit.block.BlockState;
 import org.bukkit.block.Skull;
 
 public class MySkull extends MyBlock {
@@ -22,8 +21,7 @@ public class MySkull extends MyBlock {
 			byte dataOld = block.getData();
 
 			loc.getBlock().setType(Material.SKULL);
-			BlockState bs = loc.getBlock().getState();
-			Skull skull = (Skull) bs;
+			Skull skull = (Skull) loc.getBlock().getState();
 			skull.setRawData((byte) 1);
 			BlockFace facing = getBlockFace((int) (Math.random() * 15.0));
 			if (facing != null) {

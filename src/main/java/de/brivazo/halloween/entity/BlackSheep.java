@@ -3,7 +3,6 @@ package de.brivazo.halloween.entity;
 import org.bukkit.ChatColor;
 import org.bukkit.DyeColor;
 import org.bukkit.Location;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Sheep;
 
@@ -21,12 +20,11 @@ public class BlackSheep extends MyEntity{
     @Override
     public BlackSheep spawn(Location loc) {
         loc = getTopLevel(loc);
-        Entity e = loc.getWorld().spawnEntity(loc, EntityType.SHEEP);
-        Sheep sheep = (Sheep) e;
+        Sheep sheep = (Sheep) loc.getWorld().spawnEntity(loc, EntityType.SHEEP);
         sheep.setRemoveWhenFarAway(true);
         sheep.setCustomName(ChatColor.DARK_RED + "" + ChatColor.ITALIC + "Black Sheep");
         sheep.setColor(DyeColor.BLACK);
-        entities.add(e);
+        entities.add(sheep);
         time = System.currentTimeMillis();
         return this;
     }

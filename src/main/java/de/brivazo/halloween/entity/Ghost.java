@@ -3,7 +3,6 @@ package de.brivazo.halloween.entity;
 import org.bukkit.Location;
 import org.bukkit.entity.Bat;
 import org.bukkit.entity.Creeper;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
@@ -23,19 +22,17 @@ public class Ghost extends MyEntity {
     public Ghost spawn(Location loc) {
         if (loc.getWorld().getAllowMonsters()) {
             loc = getTopLevel(loc).add(0, Math.random() * 20, 0);
-            Entity e = loc.getWorld().spawnEntity(loc, EntityType.BAT);
-            Entity e1 = e.getWorld().spawnEntity(e.getLocation(), EntityType.CREEPER);
-            e.addPassenger(e1);
-            e.setSilent(true);
-            Bat bat = (Bat) e;
+            Bat bat = (Bat) loc.getWorld().spawnEntity(loc, EntityType.BAT);
+            Creeper creeper = (Creeper) bat.getWorld().spawnEntity(bat.getLocation(), EntityType.CREEPER);
+            bat.addPassenger(creeper);
+            bat.setSilent(true);
             bat.addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY, Integer.MAX_VALUE, 1));
             bat.setRemoveWhenFarAway(true);
-            Creeper creeper = (Creeper) e1;
             creeper.setPowered(true);
             creeper.addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY, Integer.MAX_VALUE, 1));
             creeper.setRemoveWhenFarAway(true);
-            entities.add(e);
-            entities.add(e1);
+            entities.add(bat);
+            entities.add(creeper);
             time = System.currentTimeMillis();
             return this;
         } else return null;

@@ -1,7 +1,6 @@
 package de.brivazo.halloween.entity;
 
 import org.bukkit.Location;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Rabbit;
 
@@ -18,11 +17,10 @@ public class KillerRabbit extends MyEntity {
     @Override
     public KillerRabbit spawn(Location loc) {
         loc = getTopLevel(loc);
-        Entity e = loc.getWorld().spawnEntity(loc, EntityType.RABBIT);
-        Rabbit rabbit = (Rabbit) e;
+        Rabbit rabbit = (Rabbit) loc.getWorld().spawnEntity(loc, EntityType.RABBIT);
         rabbit.setRemoveWhenFarAway(true);
         rabbit.setRabbitType(Rabbit.Type.THE_KILLER_BUNNY);
-        entities.add(e);
+        entities.add(rabbit);
         time = System.currentTimeMillis();
         return this;
     }

@@ -49,8 +49,7 @@ public class MyEntity {
      * @param loc Location
      */
     protected Location getTopLevel(Location loc) {
-        loc = loc.getWorld().getHighestBlockAt(loc).getLocation();
-        return loc;
+        return loc.getWorld().getHighestBlockAt(loc).getLocation();
     }
 
     /**Gibt die Entities*/

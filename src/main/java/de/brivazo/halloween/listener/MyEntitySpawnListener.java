@@ -34,7 +34,7 @@ public class MyEntitySpawnListener extends MyListener {
      * gibt bestimmten Monstern einen zufälligen Helm*/
     @EventHandler
     public void SpawnEntity( CreatureSpawnEvent e) {
-        if (!e.isCancelled() && aktiv && !e.isCancelled() && worlds.contains(e.getLocation().getWorld().getName())) {
+        if (!e.isCancelled() && aktiv && worlds.contains(e.getLocation().getWorld().getName())) {
             EntityType type = e.getEntityType();
             if (type.equals(EntityType.ZOMBIE) ||
                  type.equals(EntityType.ZOMBIE_VILLAGER) ||

@@ -72,8 +72,7 @@ public class MyGrave extends MyStructure {
                         block.setType(myStructureBlock.getMaterial());
                         block.setData(myStructureBlock.getData());
                         if (myStructureBlock.getMaterial().equals(Material.WALL_SIGN) &&
-                                (myStructureBlock.getData() != (byte) 0x2 && myStructureBlock.getData() != (byte)
-                                        0x4)) {
+                                (myStructureBlock.getData() != 2 && myStructureBlock.getData() != 4)) {
                             String[] text = getSignText();
                             if (text != null) {
                                 Sign sign = (Sign) block.getState();
