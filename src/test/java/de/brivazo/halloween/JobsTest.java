@@ -26,7 +26,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.entity.Sheep;
 import org.junit.Test;
 
-/** One test a job of shared/JOBS.md, through the stand-in server as a user plays it. */
+/** One test a job that the plug-in offers, through the stand-in server as a user plays it. */
 public class JobsTest extends PluginTest {
 
     private HalloweenData data() {
